@@ -36,6 +36,7 @@ public class ContentController {
                 rawDataFromCSV.add(readerString);
                 readerString = reader.readLine();
             }
+            reader.close();
             mainMenuFirstLoad = false;
         }
         setLanguagePositions();
@@ -196,6 +197,7 @@ public class ContentController {
                     contentofAnleitung.add(readerString);
                     readerString = reader.readLine();
                 }
+                reader.close();
             } catch (Exception e) {
                 // A read error after opening keeps the lines read so far, adds "Failure" and does
                 // not try the English file.
@@ -217,6 +219,7 @@ public class ContentController {
                     contentofAnleitung.add(readerString);
                     readerString = reader.readLine();
                 }
+                reader.close();
             }
             catch (Exception ex){
                 // Reached only when both files fail. The list then holds just these two lines.

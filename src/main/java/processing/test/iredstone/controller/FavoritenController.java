@@ -39,6 +39,7 @@ public class FavoritenController {
                     favorites.add(line);
                 }
             }
+            bfr.close();
         }
         catch (Exception ex)
         {

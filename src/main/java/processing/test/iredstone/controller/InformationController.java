@@ -22,6 +22,7 @@ public class InformationController {
                 finalString += readerString;
                 readerString = reader.readLine();
             }
+            reader.close();
         } catch (Exception e) {
             finalString = "Some error occured";
         }

@@ -53,17 +53,17 @@ public class Language {
         } else if (tempString.equals("Nederlands")) {
             return "nl";
         } else if (tempString.equals("Slovenčina")) {
-            return "sl";
+            return "sk";
         } else if (tempString.equals("Pycскии")) {
             return "ru";
         } else if (tempString.equals("中文")) {
-            return "cn";
+            return "zh";
         } else if (tempString.equals("Português")) {
             return "pt";
         } else if (tempString.equals("Italiano")) {
             return "it";
         } else if (tempString.equals("Svenska")) {
-            return "se";
+            return "sv";
         } else if (tempString.equals("한국어")) {
             return "ko";
         } else if (tempString.equals("ไทย")) {

@@ -33,6 +33,7 @@ public class LocalisationController {
                 localisationCSV.add(readerString);
                 readerString = reader.readLine();
             }
+            reader.close();
         }
         localizationCSVLoaded = true;
         String [] firstLine = localisationCSV.get(0).split(";",-1);

@@ -45,6 +45,7 @@ public class MailController {
             subjectFeedback = reader.readLine();
             playStoreLink = reader.readLine();
             subjectMistake = reader.readLine();
+            reader.close();
         } catch (Exception e) {
         }
     }

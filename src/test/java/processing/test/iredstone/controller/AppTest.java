@@ -130,6 +130,16 @@ public class AppTest {
         assertTrue((restart.getFlags() & Intent.FLAG_ACTIVITY_CLEAR_TASK) != 0);
         newProcess();
         assertEquals(Arrays.asList("Grundlagen", "Maschinen", "Garden"), items(start()));
+        // Slovenčina, Svenska and 中文 read the columns of the device codes sk, sv and zh.
+        int[] items = {8, 9, 11};
+        String[] favourites = {"Obľúbené", "Favoriter", "收藏"};
+        for (int i = 0; i < items.length; i++) {
+            main = start();
+            shadowOf(main).clickMenuItem(R.id.changeLanguage);
+            shadowOf(ShadowAlertDialog.getLatestAlertDialog()).clickOnItem(items[i]);
+            newProcess();
+            assertEquals(favourites[i], text(start(), R.id.favorites));
+        }
     }
 
     @Test
