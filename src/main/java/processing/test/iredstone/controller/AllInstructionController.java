@@ -32,7 +32,7 @@ public class AllInstructionController {
      * getAllInstruction returns the ArrayList with all instructions. If it wasn't loaded yet the data will be loaded on this moment.
      * @return ArrayList with all instructions
      */
-    public static ArrayList getAllInstruction(){
+    public static ArrayList<Anleitung> getAllInstruction(){
         // An empty list counts as not loaded, so with no categories this rebuilds on every call.
         if(allInstructions.size() == 0){
             generateAllInstruction();

@@ -104,8 +104,8 @@ public class FavoritenController {
         ArrayList<Anleitung> favoritenAnleitungen = new ArrayList<Anleitung>();
 
         // The result follows the order of the full instruction list, not the order favorites were
-        // added. The cast is needed because getAllInstruction returns a raw list.
-        for (Anleitung anleitung: (ArrayList<Anleitung>) AllInstructionController.getAllInstruction()) {
+        // added.
+        for (Anleitung anleitung: AllInstructionController.getAllInstruction()) {
             if(favorites.contains(anleitung.getHardTitle())){
                favoritenAnleitungen.add(anleitung);
             }
