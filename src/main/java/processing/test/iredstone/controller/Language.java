@@ -1,6 +1,7 @@
 package processing.test.iredstone.controller;
 
 import android.app.Activity;
+import android.content.Context;
 import android.content.SharedPreferences;
 
 import java.util.Locale;
@@ -17,9 +18,9 @@ public class Language {
     }
 
     public static void setDeviceLanguage(String language, Activity context){
-        // getPreferences(0) is the calling activity's private preferences file, so the value is
+        // getPreferences is the calling activity's private preferences file, so the value is
         // stored per activity.
-        SharedPreferences settings = context.getPreferences(0);
+        SharedPreferences settings = context.getPreferences(Context.MODE_PRIVATE);
         SharedPreferences.Editor editor = settings.edit();
         editor.putString("Language", language);
 

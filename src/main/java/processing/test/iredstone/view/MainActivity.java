@@ -34,7 +34,7 @@ public class MainActivity extends Activity {
         setContentView(R.layout.activity_main);
 
         // The language chosen in the language dialog, which stored it in these preferences.
-        String language = getPreferences(0).getString("Language", null);
+        String language = getPreferences(MODE_PRIVATE).getString("Language", null);
         if (language != null) {
             Language.setDeviceLanguage(language, this);
         }
@@ -71,7 +71,7 @@ public class MainActivity extends Activity {
         });
 
         new SearchDataBackgroundThread().start();
-        RatingController.getRatingController().rating(this, getPreferences(0));
+        RatingController.getRatingController().rating(this, getPreferences(MODE_PRIVATE));
     }
 
     private void openList(String list, String category) {

@@ -164,14 +164,14 @@ public class AppTest {
         click(AlertDialog.BUTTON_POSITIVE);
         assertEquals("https://store.example.com/app", shadowOf(main).getNextStartedActivity().getDataString());
         main = start();
-        assertEquals(7, main.getPreferences(0).getInt("Counter", 0));
+        assertEquals(7, main.getPreferences(Activity.MODE_PRIVATE).getInt("Counter", 0));
 
-        main.getPreferences(0).edit().putInt("Counter", 4).commit();
+        main.getPreferences(Activity.MODE_PRIVATE).edit().putInt("Counter", 4).commit();
         main = start();
         click(AlertDialog.BUTTON_NEUTRAL);
         chosenMail(main, "Feedback");
 
-        main.getPreferences(0).edit().putInt("Counter", 4).commit();
+        main.getPreferences(Activity.MODE_PRIVATE).edit().putInt("Counter", 4).commit();
         start();
         click(AlertDialog.BUTTON_NEGATIVE);
         ShadowAlertDialog.reset();
