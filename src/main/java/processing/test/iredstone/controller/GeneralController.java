@@ -31,9 +31,9 @@ public class GeneralController {
 
     }
 
-    public static void settingClicked(Activity startActivity){
-        Intent calledMethode = new Intent(startActivity, InformationActivity.class);
-        startActivity.startActivity(calledMethode);
+    public static void settingClicked(Activity activity){
+        Intent intent = new Intent(activity, InformationActivity.class);
+        activity.startActivity(intent);
     }
 
     public static void reportMistakeClicked(Context context){
