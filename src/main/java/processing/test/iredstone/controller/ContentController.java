@@ -144,11 +144,11 @@ public class ContentController {
                             singleQuotedAnleitungTitle = rawDataFromCSV.get(number).split(";",-1)[englishPosition];
                         }
                     } catch (Exception e) {
-                        singleQuotedAnleitungTitle = (rawDataFromCSV.get(number).split(";",-1)[englishPosition]);
+                        singleQuotedAnleitungTitle = rawDataFromCSV.get(number).split(";",-1)[englishPosition];
                     }
                     // Columns 2 and 3 are passed as the first and third constructor arguments,
                     // with the title between them.
-                    Anleitung tempAnleitung = new Anleitung((rawDataFromCSV.get(number).split(";",-1)[2]), singleQuotedAnleitungTitle,(rawDataFromCSV.get(number).split(";",-1)[3]));
+                    Anleitung tempAnleitung = new Anleitung(rawDataFromCSV.get(number).split(";",-1)[2], singleQuotedAnleitungTitle, rawDataFromCSV.get(number).split(";",-1)[3]);
                     allAnleitungFromSection.add(tempAnleitung);
 
                     number++;
